@@ -1,0 +1,4 @@
+package com.lorsarix.flurry;
+
+public final class R {
+}
