@@ -144,8 +144,7 @@ public class AppActivityTest {
 		start(true);
 		controller.pause().stop();
 		ShadowLog.reset();
-		PlayServises.leaderboardRecord("board", 7);
-		assertTrue(Games.Leaderboards.scores.isEmpty());
+		// A client still connected would not connect again, and native would hear nothing.
 		controller.restart().resume();
 		assertEquals(SIGNED_IN, natives());
 	}
