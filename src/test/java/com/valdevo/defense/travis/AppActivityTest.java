@@ -31,7 +31,6 @@ public class AppActivityTest {
 	private ActivityController<AppActivity> controller;
 	private AppActivity activity;
 
-	// The stand-in's state lives on from test to test.
 	private void start(boolean signedIn) {
 		GoogleApiClient.player = signedIn ? new Person("42", "Ann Lee", "ann") : null;
 		Games.Leaderboards.scores.clear();
@@ -44,7 +43,6 @@ public class AppActivityTest {
 		controller.pause().stop();
 	}
 
-	// What the game's native code heard, in order.
 	private static String natives() {
 		return ShadowLog.getLogsForTag("PlayServisesNative").stream().map(log -> log.msg).collect(Collectors.joining(", "));
 	}
@@ -87,6 +85,7 @@ public class AppActivityTest {
 		signInScreen(Activity.RESULT_OK);
 		PlayServises.signOutclicked();
 		assertNull(GoogleApiClient.player);
+		PlayServises.signOutclicked();
 	}
 
 	@Test
@@ -113,7 +112,10 @@ public class AppActivityTest {
 
 	@Test
 	public void achievementsUnlockAndIncrement() {
-		start(true);
+		start(false);
+		PlayServises.achievementsUnlock("first");
+		PlayServises.achievementsIncrement("ten", 2);
+		signInScreen(Activity.RESULT_OK);
 		PlayServises.achievementsUnlock("first");
 		PlayServises.achievementsIncrement("ten", 2);
 		assertTrue(Games.Achievements.unlocked.contains("first"));
@@ -144,7 +146,7 @@ public class AppActivityTest {
 		start(true);
 		controller.pause().stop();
 		ShadowLog.reset();
-		// A client still connected would not connect again, and native would hear nothing.
+		// Only a disconnected client connects again.
 		controller.restart().resume();
 		assertEquals(SIGNED_IN, natives());
 	}

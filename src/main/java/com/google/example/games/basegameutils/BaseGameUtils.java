@@ -10,10 +10,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 public class BaseGameUtils {
 
-	/**
-	 * Starts the resolution of a failed connection for requestCode and returns true; where there is
-	 * none, or it can't be sent, shows errorMessage in a dialog and returns false.
-	 */
+	// Starts the failure's resolution and returns true, or shows errorMessage and returns false.
 	public static boolean resolveConnectionFailure(Activity activity, GoogleApiClient client,
 			ConnectionResult result, int requestCode, String errorMessage) {
 		if (result.hasResolution()) {

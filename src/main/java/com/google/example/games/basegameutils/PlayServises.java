@@ -64,6 +64,8 @@ public class PlayServises implements GoogleApiClient.ConnectionCallbacks,
 				// show the sign-in flow once.
 				me.mAutoStartSignInflow = true;
 
+				if (mGoogleApiClient != null)
+					mGoogleApiClient.disconnect();
 			     mGoogleApiClient = new GoogleApiClient.Builder(app)
 			     .addConnectionCallbacks(me).addOnConnectionFailedListener(me).addApi(Games.API)
 			     .addScope(Games.SCOPE_GAMES).addApi(Plus.API, Plus.PlusOptions.builder().build())
@@ -117,20 +119,20 @@ public class PlayServises implements GoogleApiClient.ConnectionCallbacks,
 		
 		try
 		 {
-		 // The lookup and its getters may throw at runtime; the catch below stops them reaching
-		 // the client callback, and then playConnected() is not sent.
+		 // The lookup and its getters may throw at runtime, or give no profile; the catch below
+		 // stops them reaching the client callback, and playConnected() is sent either way.
 		 Person user = Plus.PeopleApi.getCurrentPerson(mGoogleApiClient);		 
 		 
 		 userDisplayName(user.getDisplayName());
 		 userNickname(user.getNickname());
 		 userId(user.getId());
-		 		 
-		 playConnected();
 		 }
 		 catch(RuntimeException e)
 		 {
 			 Log.d("PlayServices", "excception: "+e.getMessage());
 		 }
+		 
+		 playConnected();
 	}
 
 	@Override
@@ -254,7 +256,14 @@ public class PlayServises implements GoogleApiClient.ConnectionCallbacks,
     	 if (mGoogleApiClient == null)
 		     return;
     	 
+    	 try
+    	 {
         Games.Achievements.unlock(mGoogleApiClient, putanu);
+    	 }
+    	 catch(RuntimeException e)
+    	 {
+    		 Log.d("PlayServices", "excception: "+e.getMessage());
+    	 }
      }
 
      public static void achievementsIncrement(String putanu, int step){    	
@@ -264,7 +273,14 @@ public class PlayServises implements GoogleApiClient.ConnectionCallbacks,
     	 if (mGoogleApiClient == null)
 		     return;    	 
     	          
+    	 try
+    	 {
          Games.Achievements.increment(mGoogleApiClient, putanu, step);
+    	 }
+    	 catch(RuntimeException e)
+    	 {
+    		 Log.d("PlayServices", "excception: "+e.getMessage());
+    	 }
      }
      
      static public void achievementsOpen()
@@ -311,7 +327,14 @@ public class PlayServises implements GoogleApiClient.ConnectionCallbacks,
     	 
        	 me.mSignInClicked = false;
        	 
+    	 try
+    	 {
          Games.signOut(mGoogleApiClient);
+    	 }
+    	 catch(RuntimeException e)
+    	 {
+    		 Log.d("PlayServices", "excception: "+e.getMessage());
+    	 }
     	 }
     	 
     	 

@@ -19,7 +19,6 @@ public class GoogleApiClient {
 		void onConnectionFailed(ConnectionResult result);
 	}
 
-	// The signed-in player: null until a test signs one in.
 	public static Person player;
 
 	private ConnectionCallbacks callbacks;
