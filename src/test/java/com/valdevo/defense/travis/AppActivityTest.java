@@ -146,7 +146,6 @@ public class AppActivityTest {
 		start(true);
 		controller.pause().stop();
 		ShadowLog.reset();
-		// Only a disconnected client connects again.
 		controller.restart().resume();
 		assertEquals(SIGNED_IN, natives());
 	}

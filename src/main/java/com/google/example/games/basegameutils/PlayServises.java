@@ -248,7 +248,7 @@ public class PlayServises implements GoogleApiClient.ConnectionCallbacks,
 
      
      
-     public static void achievementsUnlock(String putanu)
+     public static void achievementsUnlock(String achievementId)
      {
     	 if (me == null)
     		 return;
@@ -258,7 +258,7 @@ public class PlayServises implements GoogleApiClient.ConnectionCallbacks,
     	 
     	 try
     	 {
-        Games.Achievements.unlock(mGoogleApiClient, putanu);
+        Games.Achievements.unlock(mGoogleApiClient, achievementId);
     	 }
     	 catch(RuntimeException e)
     	 {
@@ -266,7 +266,7 @@ public class PlayServises implements GoogleApiClient.ConnectionCallbacks,
     	 }
      }
 
-     public static void achievementsIncrement(String putanu, int step){    	
+     public static void achievementsIncrement(String achievementId, int step){    	
     	 if (me == null)
     		 return;
     	 
@@ -275,7 +275,7 @@ public class PlayServises implements GoogleApiClient.ConnectionCallbacks,
     	          
     	 try
     	 {
-         Games.Achievements.increment(mGoogleApiClient, putanu, step);
+         Games.Achievements.increment(mGoogleApiClient, achievementId, step);
     	 }
     	 catch(RuntimeException e)
     	 {
