@@ -108,7 +108,7 @@ public class PlayServises implements GoogleApiClient.ConnectionCallbacks,
 	}
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		if (mGoogleApiClient == null)
     		 return;
 		
@@ -136,7 +136,7 @@ public class PlayServises implements GoogleApiClient.ConnectionCallbacks,
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 
 		if (mGoogleApiClient == null)
     		 return;
